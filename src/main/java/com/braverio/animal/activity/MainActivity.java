@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
                 mScroller.set(pager, scroller);
                 Timer timer = new Timer();
 
-                int size = Arrays.toString(gifs).length();
+                int size = gifs.length;
                 timer.scheduleAtFixedRate(new SliderTimer(pager, size, this), 4000, 6000);
 
             } catch (Exception e){

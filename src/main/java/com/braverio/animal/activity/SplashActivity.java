@@ -77,7 +77,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void fileDelete(){
-        String name = String.valueOf(R.string.app_name);
+        String name = getString(R.string.app_file_name);
         String appPath = new File(getFilesDir(), name).getAbsolutePath();
         new FileDeleteTask(() -> {
         }).execute(appPath);

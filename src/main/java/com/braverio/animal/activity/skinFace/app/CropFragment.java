@@ -119,48 +119,55 @@ public class CropFragment extends Fragment implements CropContract.View, Interst
 	 */
 	@Override
 	public void launchCamera() {
-		CropImageContractOptions cropImageContractOptions = new CropImageContractOptions(outputUri, new CropImageOptions())
-				.setScaleType(CropImageView.ScaleType.CENTER_CROP)
-				.setCropShape(CropImageView.CropShape.RECTANGLE)
-				.setGuidelines(CropImageView.Guidelines.ON_TOUCH)
-				.setAspectRatio(1, 1)
-				.setMaxZoom(6)
-				.setTouchRadius(60f)
-				.setMinCropWindowSize(60, 60)
-				.setBorderCornerColor(Color.WHITE)
-				.setGuidelinesColor(R.color.white)
-				.setActivityTitle("Face to Skin")
-				.setOutputCompressQuality(90)
-				.setCropMenuCropButtonTitle("crop")
-				.setActivityMenuIconColor(Color.WHITE)
-				.setAllowRotation(true)
-				.setFixAspectRatio(true);
+		CropImageOptions cropImageOptions = new CropImageOptions();
+		cropImageOptions.scaleType = CropImageView.ScaleType.CENTER_CROP;
+		cropImageOptions.cropShape = CropImageView.CropShape.RECTANGLE;
+		cropImageOptions.guidelines = CropImageView.Guidelines.ON_TOUCH;
+		cropImageOptions.aspectRatioX = 1;
+		cropImageOptions.aspectRatioY = 1;
+		cropImageOptions.maxZoom = 6;
+		cropImageOptions.touchRadius = 60f;
+		cropImageOptions.minCropWindowWidth = 60;
+		cropImageOptions.minCropWindowHeight = 60;
+		cropImageOptions.borderCornerColor = Color.WHITE;
+		cropImageOptions.guidelinesColor = R.color.white;
+		cropImageOptions.activityTitle = "Face to Skin";
+		cropImageOptions.outputCompressQuality = 90;
+		cropImageOptions.cropMenuCropButtonTitle = "crop";
+		cropImageOptions.activityMenuIconColor = Color.WHITE;
+		cropImageOptions.allowRotation = true;
+		cropImageOptions.fixAspectRatio = true;
+		CropImageContractOptions cropImageContractOptions = new CropImageContractOptions(outputUri, cropImageOptions);
 
 		cropImage.launch(cropImageContractOptions);
 	}
 
 	/**
-	 * A null uri with setImageSource(true, false) makes the cropper pick from the gallery only,
+	 * A null uri with only imageSourceIncludeGallery makes the cropper pick from the gallery only,
 	 * without a camera option.
 	 */
 	private void launchGallery() {
-		CropImageContractOptions cropImageContractOptions = new CropImageContractOptions(null, new CropImageOptions())
-				.setScaleType(CropImageView.ScaleType.CENTER_CROP)
-				.setCropShape(CropImageView.CropShape.RECTANGLE)
-				.setGuidelines(CropImageView.Guidelines.ON_TOUCH)
-				.setImageSource(true, false)
-				.setAspectRatio(1, 1)
-				.setMaxZoom(6)
-				.setTouchRadius(60f)
-				.setMinCropWindowSize(60, 60)
-				.setBorderCornerColor(Color.WHITE)
-				.setGuidelinesColor(R.color.white)
-				.setActivityTitle("Face to Skin")
-				.setOutputCompressQuality(90)
-				.setCropMenuCropButtonTitle("crop")
-				.setActivityMenuIconColor(Color.WHITE)
-				.setAllowRotation(true)
-				.setFixAspectRatio(true);
+		CropImageOptions cropImageOptions = new CropImageOptions();
+		cropImageOptions.scaleType = CropImageView.ScaleType.CENTER_CROP;
+		cropImageOptions.cropShape = CropImageView.CropShape.RECTANGLE;
+		cropImageOptions.guidelines = CropImageView.Guidelines.ON_TOUCH;
+		cropImageOptions.imageSourceIncludeGallery = true;
+		cropImageOptions.imageSourceIncludeCamera = false;
+		cropImageOptions.aspectRatioX = 1;
+		cropImageOptions.aspectRatioY = 1;
+		cropImageOptions.maxZoom = 6;
+		cropImageOptions.touchRadius = 60f;
+		cropImageOptions.minCropWindowWidth = 60;
+		cropImageOptions.minCropWindowHeight = 60;
+		cropImageOptions.borderCornerColor = Color.WHITE;
+		cropImageOptions.guidelinesColor = R.color.white;
+		cropImageOptions.activityTitle = "Face to Skin";
+		cropImageOptions.outputCompressQuality = 90;
+		cropImageOptions.cropMenuCropButtonTitle = "crop";
+		cropImageOptions.activityMenuIconColor = Color.WHITE;
+		cropImageOptions.allowRotation = true;
+		cropImageOptions.fixAspectRatio = true;
+		CropImageContractOptions cropImageContractOptions = new CropImageContractOptions(null, cropImageOptions);
 
 		cropImage.launch(cropImageContractOptions);
 	}
