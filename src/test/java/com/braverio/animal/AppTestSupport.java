@@ -2,7 +2,10 @@ package com.braverio.animal;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.braverio.animal.billing.BillingManager;
 import com.braverio.animal.googleAds.AppOpenManager;
@@ -14,7 +17,10 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.Socket;
 import java.net.URL;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Shared by the tests and the start runner: the data server from stubs/, the app's static state,
@@ -55,13 +61,19 @@ public final class AppTestSupport {
 
     /**
      * Robolectric keeps static fields from one test to the next, but gives each test a new
-     * application: drop the app's singletons and the purchase state.
+     * application with new folders: drop the app's singletons, the purchase state and
+     * FileProvider's cached roots. As on a device, the public Pictures folder lies in the external
+     * storage (Robolectric puts it elsewhere).
      */
     public static void resetApp() throws Exception {
         setStatic(AppProvider.class, "dataBaseHelper", null);
         setStatic(AppProvider.class, "preferenceManager", null);
         setStatic(BillingManager.class, "isPurchased", false);
         setStatic(AppOpenManager.class, "isPurchased", false);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
     /** Sets a private static field: how a test alone marks the user as paid, or moves the server. */
