@@ -119,25 +119,7 @@ public class CropFragment extends Fragment implements CropContract.View, Interst
 	 */
 	@Override
 	public void launchCamera() {
-		CropImageOptions cropImageOptions = new CropImageOptions();
-		cropImageOptions.scaleType = CropImageView.ScaleType.CENTER_CROP;
-		cropImageOptions.cropShape = CropImageView.CropShape.RECTANGLE;
-		cropImageOptions.guidelines = CropImageView.Guidelines.ON_TOUCH;
-		cropImageOptions.aspectRatioX = 1;
-		cropImageOptions.aspectRatioY = 1;
-		cropImageOptions.maxZoom = 6;
-		cropImageOptions.touchRadius = 60f;
-		cropImageOptions.minCropWindowWidth = 60;
-		cropImageOptions.minCropWindowHeight = 60;
-		cropImageOptions.borderCornerColor = Color.WHITE;
-		cropImageOptions.guidelinesColor = R.color.white;
-		cropImageOptions.activityTitle = "Face to Skin";
-		cropImageOptions.outputCompressQuality = 90;
-		cropImageOptions.cropMenuCropButtonTitle = "crop";
-		cropImageOptions.activityMenuIconColor = Color.WHITE;
-		cropImageOptions.allowRotation = true;
-		cropImageOptions.fixAspectRatio = true;
-		CropImageContractOptions cropImageContractOptions = new CropImageContractOptions(outputUri, cropImageOptions);
+		CropImageContractOptions cropImageContractOptions = new CropImageContractOptions(outputUri, cropOptions());
 
 		cropImage.launch(cropImageContractOptions);
 	}
@@ -147,12 +129,22 @@ public class CropFragment extends Fragment implements CropContract.View, Interst
 	 * without a camera option.
 	 */
 	private void launchGallery() {
+		CropImageOptions cropImageOptions = cropOptions();
+		cropImageOptions.imageSourceIncludeGallery = true;
+		cropImageOptions.imageSourceIncludeCamera = false;
+		CropImageContractOptions cropImageContractOptions = new CropImageContractOptions(null, cropImageOptions);
+
+		cropImage.launch(cropImageContractOptions);
+	}
+
+	/**
+	 * The settings both launches share.
+	 */
+	private CropImageOptions cropOptions() {
 		CropImageOptions cropImageOptions = new CropImageOptions();
 		cropImageOptions.scaleType = CropImageView.ScaleType.CENTER_CROP;
 		cropImageOptions.cropShape = CropImageView.CropShape.RECTANGLE;
 		cropImageOptions.guidelines = CropImageView.Guidelines.ON_TOUCH;
-		cropImageOptions.imageSourceIncludeGallery = true;
-		cropImageOptions.imageSourceIncludeCamera = false;
 		cropImageOptions.aspectRatioX = 1;
 		cropImageOptions.aspectRatioY = 1;
 		cropImageOptions.maxZoom = 6;
@@ -167,9 +159,7 @@ public class CropFragment extends Fragment implements CropContract.View, Interst
 		cropImageOptions.activityMenuIconColor = Color.WHITE;
 		cropImageOptions.allowRotation = true;
 		cropImageOptions.fixAspectRatio = true;
-		CropImageContractOptions cropImageContractOptions = new CropImageContractOptions(null, cropImageOptions);
-
-		cropImage.launch(cropImageContractOptions);
+		return cropImageOptions;
 	}
 
 	/**
