@@ -180,7 +180,7 @@ public class SkinAction {
     private void openDownloaded(String path) {
         File file = new File(path);
         Uri uri = AppProvider.getUriForFile(activity, file);
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setDataAndType(uri, "image/*");

@@ -85,7 +85,9 @@ public class SkinFaceAction {
             e.printStackTrace();
         }
 
-        openFileDialog(resultFile);
+        if (resultFile != null) {
+            openFileDialog(resultFile);
+        }
         actionListener.onActionComplete();
     }
 
@@ -119,7 +121,7 @@ public class SkinFaceAction {
 
     private void openDownloadFile(File path) {
         Uri uri = AppProvider.getUriForFile(activity, path);
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setDataAndType(uri, "image/*");
@@ -143,11 +145,11 @@ public class SkinFaceAction {
         }
     }
 
-    // Copies the source file into the destination file and returns the destination
+    // Copies the source file into the destination file and returns the destination, or null
+    // when nothing was copied
     private File moveFile(File file, File dir) throws IOException {
         // The source file is left in place. If either file can't be opened, the error is printed
-        // and that channel stays null. With no input channel nothing is copied, and the
-        // destination is still returned.
+        // and that channel stays null. Then nothing is copied, and null is returned.
         FileChannel outputChannel = null;
         FileChannel inputChannel = null;
         try {
@@ -157,7 +159,7 @@ public class SkinFaceAction {
             e.printStackTrace();
         }
         try {
-            if (inputChannel != null) {
+            if (inputChannel != null && outputChannel != null) {
                 // The whole source is copied from position 0, truncating whatever the destination
                 // held.
                 inputChannel.transferTo(0, inputChannel.size(), outputChannel);
@@ -170,7 +172,7 @@ public class SkinFaceAction {
                 outputChannel.close();
             }
         }
-        return dir;
+        return inputChannel != null && outputChannel != null ? dir : null;
     }
 
     /**

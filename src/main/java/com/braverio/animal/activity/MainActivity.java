@@ -69,6 +69,7 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
     private PreferenceManager manager;
     private NativeManager nativeManager;
     private AppOpenManager appOpenManager;
+    private Timer timer;
 
     public static void start(Activity activity, boolean isShowAppOpen){
         Intent intent = new Intent(activity, MainActivity.class);
@@ -173,7 +174,7 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
                 mScroller.setAccessible(true);
                 SpeedSlowScroller scroller = new SpeedSlowScroller(this);
                 mScroller.set(pager, scroller);
-                Timer timer = new Timer();
+                timer = new Timer();
 
                 int size = gifs.length;
                 timer.scheduleAtFixedRate(new SliderTimer(pager, size, this), 4000, 6000);
@@ -292,6 +293,9 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null){
+            timer.cancel();
+        }
         if (billingManager != null){
             billingManager.destroy();
         }

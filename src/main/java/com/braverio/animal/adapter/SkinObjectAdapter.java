@@ -81,6 +81,8 @@ public class SkinObjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((ItemSkinViewHolder) holder).bind(skinData, listener);
         } else if (itemViewType == ITEM_NATIVE_AD) {
             NativeAd nativeAd = getNativeAd(position);
+            // Keeps full span only at position 0, clearing any left on a recycled holder.
+            layoutParams.setFullSpan(position == 0);
             NativeAdViewHolder adViewHolder = (NativeAdViewHolder) holder;
             adViewHolder.bind(nativeAd);
         } else {

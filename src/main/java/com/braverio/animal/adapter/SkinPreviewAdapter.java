@@ -80,6 +80,8 @@ public class SkinPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((ItemSkinViewHolder) holder).bind(skinData, listener);
         } else if (itemViewType == ITEM_NATIVE_AD) {
             NativeAd nativeAd = getNativeAd(position);
+            // Keeps full span only at position 0, clearing any left on a recycled holder.
+            layoutParams.setFullSpan(position == 0);
             NativeAdViewHolder adViewHolder = (NativeAdViewHolder) holder;
             adViewHolder.bind(nativeAd);
         } else {

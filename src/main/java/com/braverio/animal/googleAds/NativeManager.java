@@ -26,14 +26,19 @@ public class NativeManager {
     }
 
     /**
-     * Each call resets the counter and list, so earlier results are not mixed in; the listener
-     * receives this list itself, not a copy.
+     * Each call resets the counter and list, and ads or failures still arriving for an earlier call
+     * are dropped, so earlier results are not mixed in; the listener receives this list itself,
+     * not a copy.
      */
     public void start(OnResponseListener listener) {
         count = 0;
         adsList = new ArrayList<>();
+        ArrayList<NativeAd> requested = adsList;
         AdLoader.Builder builder = new AdLoader.Builder(context, context.getString(R.string.key_ad_mob_native));
         builder.forNativeAd(nativeAd -> {
+            if (adsList != requested) {
+                return;
+            }
             adsList.add(nativeAd);
             count++;
             // Fires once NUMBER_OF_ADS ads have arrived, matching the count requested from
@@ -46,6 +51,9 @@ public class NativeManager {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
+                if (adsList != requested) {
+                    return;
+                }
                 // On failure the listener gets whatever was collected so far, which may be empty.
                 listener.onResponse(adsList);
             }

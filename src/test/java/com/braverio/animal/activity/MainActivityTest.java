@@ -30,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -61,6 +63,7 @@ public class MainActivityTest {
 
     @Test
     public void unpaidBrowsePagesSkinsWithAdsBannerAndSlider() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
         MainActivity main = controller.get();
         RecyclerView recycler = main.findViewById(R.id.recycle_main);
@@ -88,7 +91,14 @@ public class MainActivityTest {
         CustomViewPager pager = main.findViewById(R.id.gif_pager);
         assertEquals(2 * SkinPagerAdapter.LOOPS_COUNT, pager.getAdapter().getCount());
         waitFor(() -> pager.getCurrentItem() == 1);
-        // the slider timer keeps running; a destroyed screen detaches its pager, as on a device
+        // two GIFs: the next step wraps back to the first
+        waitFor(() -> pager.getCurrentItem() == 0);
+        // the slider timer's thread ends with the screen
+        List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer-"))
+                .collect(Collectors.toList());
+        assertEquals(1, timers.size());
         controller.destroy();
+        waitFor(() -> !timers.get(0).isAlive());
     }
 }

@@ -160,7 +160,7 @@ public class SkinsActivityTest {
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, open.getAction());
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(Uri.parse("content://com.animalpetskins.provider/pictures/skin.png"), open.getData());
     }
 

@@ -128,8 +128,8 @@ public class PreviewActivity extends AppCompatActivity implements
 				}
 				if (bitmap != null) {
 					faceBitmap = resizeBitmap(bitmap);
+					Glide.with(face.getContext()).load(Bitmap.createBitmap(faceBitmap)).into(face);
 				}
-				Glide.with(face.getContext()).load(Bitmap.createBitmap(faceBitmap)).into(face);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -137,21 +137,25 @@ public class PreviewActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * The download runs asynchronously. title is stored now so showSkin can send it once the
-	 * bitmap arrives.
+	 * The download runs asynchronously. title is stored when this skin's bitmap arrives, so
+	 * showSkin sends the title of the skin that was drawn.
 	 */
 	private void getSkinCanvas(SkinData skinData) {
 		String resourceLink = skinData.getResourceLink();
-		title = skinData.getTitle();
-		SkinDownloadTask skinDownloadTask = new SkinDownloadTask(this::drawSkin);
+		String skinTitle = skinData.getTitle();
+		SkinDownloadTask skinDownloadTask = new SkinDownloadTask(skinBitmap -> {
+			title = skinTitle;
+			drawSkin(skinBitmap);
+		});
 		skinDownloadTask.execute(resourceLink);
 	}
 
 	/**
 	 * The result has the skin's size and config. The 8x8 face then covers pixels 8 to 15 on both
-	 * axes.
+	 * axes. With no face (it could not be read, or the screen was destroyed) nothing is drawn.
 	 */
 	private void drawSkin(Bitmap skinBitmap) {
+		if (faceBitmap == null) return;
 		Bitmap resultBitmap = Bitmap.createBitmap(skinBitmap.getWidth(),
 				skinBitmap.getHeight(), skinBitmap.getConfig());
 		Canvas canvas = new Canvas(resultBitmap);
@@ -313,7 +317,7 @@ public class PreviewActivity extends AppCompatActivity implements
 
 	@Override
 	protected void onDestroy() {
-		// The face bitmap is released here. drawSkin must not run after this point.
+		// The face bitmap is released here. drawSkin does nothing after this point.
 		if (faceBitmap != null && !faceBitmap.isRecycled()) {
 			faceBitmap.recycle();
 			faceBitmap = null;

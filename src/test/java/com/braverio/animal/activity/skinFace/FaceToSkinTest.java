@@ -3,6 +3,7 @@ package com.braverio.animal.activity.skinFace;
 import static com.braverio.animal.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braverio.animal.AppTestSupport;
 import com.braverio.animal.R;
+import com.braverio.animal.actions.SkinFaceAction;
 import com.braverio.animal.activity.MainActivity;
 import com.braverio.animal.activity.SkinsActivity;
 import com.braverio.animal.adapter.SkinPreviewAdapter;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -162,27 +165,41 @@ public class FaceToSkinTest {
         return Color.rgb(30 * x, 30 * y, 200);
     }
 
+    private final List<SkinData>[] catalogue = new List[1];
+
+    /** PreviewActivity from the crop flow, with the catalogue in SQLite and the list shown. */
+    private ActivityController<PreviewActivity> preview(File face) throws Exception {
+        if (catalogue[0] == null) {
+            new DataDownloadTask(new DataDownloadTask.OnResponseListener() {
+                @Override
+                public void onResponse(List<SkinData> list) {
+                    new InsertDataTask(list, ok -> catalogue[0] = list).execute(AppProvider.getDataBaseHelper(app));
+                }
+
+                @Override
+                public void onError() {
+                }
+            }).execute();
+            waitFor(() -> catalogue[0] != null);
+        }
+
+        ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class,
+                cropToPreview(Uri.fromFile(face))).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recycle_preview);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) instanceof SkinPreviewAdapter.ItemSkinViewHolder);
+        return controller;
+    }
+
+    private static void tapFirstSkin(Activity preview) {
+        RecyclerView list = preview.findViewById(R.id.recycle_preview);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
     /** PreviewActivity from the crop flow: the face shown, the list from SQLite, the first skin picked. */
     private Intent pickSkin() throws Exception {
-        List<SkinData>[] catalogue = new List[1];
-        new DataDownloadTask(new DataDownloadTask.OnResponseListener() {
-            @Override
-            public void onResponse(List<SkinData> list) {
-                new InsertDataTask(list, ok -> catalogue[0] = list).execute(AppProvider.getDataBaseHelper(app));
-            }
-
-            @Override
-            public void onError() {
-            }
-        }).execute();
-        waitFor(() -> catalogue[0] != null);
-
-        Activity preview = Robolectric.buildActivity(PreviewActivity.class,
-                cropToPreview(Uri.fromFile(facePhoto()))).setup().get();
+        Activity preview = preview(facePhoto()).get();
         ImageView face = preview.findViewById(R.id.image_face);
-        RecyclerView list = preview.findViewById(R.id.recycle_preview);
-        waitFor(() -> face.getDrawable() != null
-                && list.findViewHolderForAdapterPosition(0) instanceof SkinPreviewAdapter.ItemSkinViewHolder);
+        waitFor(() -> face.getDrawable() != null);
         Bitmap shown = ((BitmapDrawable) face.getDrawable()).getBitmap();
         int block = shown.getWidth() / 8;
         for (int x = 0; x < 8; x++) {
@@ -193,7 +210,7 @@ public class FaceToSkinTest {
             }
         }
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapFirstSkin(preview);
         waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
         Intent skins = shadowOf(preview).getNextStartedActivity();
         assertEquals(SkinsActivity.class.getName(), skins.getComponent().getClassName());
@@ -226,6 +243,40 @@ public class FaceToSkinTest {
     }
 
     @Test
+    public void unreadableFaceOrClosedPreviewDrawsNoSkin() throws Exception {
+        File text = new File(app.getCacheDir(), "face.txt");
+        Files.write(text.toPath(), "not an image".getBytes());
+        Activity unreadable = preview(text).get();
+        assertNull(((ImageView) unreadable.findViewById(R.id.image_face)).getDrawable());
+        tapFirstSkin(unreadable);
+        ActivityController<PreviewActivity> closed = preview(facePhoto());
+        tapFirstSkin(closed.get());
+        closed.destroy();
+
+        // skin downloads run one after another: once this one is drawn, the two above have landed
+        Activity open = preview(facePhoto()).get();
+        tapFirstSkin(open);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(SkinsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
+    @Test
+    public void customSkinDownloadThatCannotBeWrittenOffersNothingToOpen() throws Exception {
+        File internal = new File(app.getFilesDir(), app.getString(R.string.app_file_name));
+        assertTrue(internal.mkdirs());
+        Files.write(new File(internal, "customSkin.png").toPath(), new byte[]{1, 2, 3});
+        // a folder where the saved file should go
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                app.getString(R.string.app_file_name) + "/customSkin.png").mkdirs());
+        boolean[] complete = {false};
+        Activity activity = Robolectric.buildActivity(ChooseActivity.class).setup().get();
+        new SkinFaceAction(activity, () -> complete[0] = true).downloadSkinFace(internal.getPath());
+        assertTrue(complete[0]);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
+    @Test
     public void customSkinIsDownloadedAfterRewardThenInstalledAndShared() throws Exception {
         Intent intent = pickSkin();
         byte[] custom = Files.readAllBytes(new File(intent.getStringExtra("custom_skin"), "customSkin.png").toPath());
@@ -243,7 +294,7 @@ public class FaceToSkinTest {
         open.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(skins).peekNextStartedActivity() != null);
         Intent opened = shadowOf(skins).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, opened.getAction());
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("com.animalpetskins.provider", opened.getData().getAuthority());
 
         AppTestSupport.setStatic(BillingManager.class, "isPurchased", true);

@@ -54,7 +54,7 @@ public class CropFragment extends Fragment implements CropContract.View, Interst
 	private final CropContract.Presenter presenter = new CropPresenter();
 	private FragmentChooseBinding binding;
 	private Uri outputUri;
-	public static final String DATE_FORMAT = "dd.mm.yyyy";
+	public static final String DATE_FORMAT = "dd.MM.yyyy";
 	public static final String FILE_NAME_PREFIX = "Crop_";
 	public static final String FILE_NAME_SUFFIX = "_";
 	public static final String FILE_FORMAT = ".png";
