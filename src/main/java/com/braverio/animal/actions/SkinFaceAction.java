@@ -181,8 +181,6 @@ public class SkinFaceAction {
      * returns null only when the folder can't be created. A failed write still returns the folder.
      */
     public String saveToInternal(Bitmap bitmap) {
-        String path = null;
-        activity.getApplicationContext();
         String appName = activity.getString(R.string.app_file_name);
         File appPath = new File(activity.getFilesDir(), appName);
 
@@ -191,7 +189,7 @@ public class SkinFaceAction {
                 return null;
             }
         }
-        path = appPath.getAbsolutePath() + "/customSkin.png";
+        String path = appPath.getAbsolutePath() + "/customSkin.png";
 
         FileOutputStream fos = null;
         try {

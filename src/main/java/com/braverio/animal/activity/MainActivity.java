@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
         download.putExtra("title", item.getTitle());
         download.putExtra("resource_link", item.getResourceLink());
         download.putExtra(SkinsActivity.IS_FROM_CROP, false);
-        startActivityForResult(download, 543);
+        startActivityForResult(download, TrialActivity.TRIAL_REQUEST_CODE);
     }
 
     private void getUtilsData(){
@@ -176,8 +176,7 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
                 mScroller.set(pager, scroller);
                 timer = new Timer();
 
-                int size = gifs.length;
-                timer.scheduleAtFixedRate(new SliderTimer(pager, size, this), 4000, 6000);
+                timer.scheduleAtFixedRate(new SliderTimer(pager, gifs.length, this), 4000, 6000);
 
             } catch (Exception e){
             }
@@ -304,7 +303,7 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 543){
+        if (requestCode == TrialActivity.TRIAL_REQUEST_CODE){
             if (resultCode == Activity.RESULT_OK){
                 removeAds(true);
             } else if (billingManager != null && !billingManager.isPurchased()){
@@ -330,7 +329,7 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 307){
+        if (requestCode == UtilsActivity.CAMERA_REQUEST_CODE){
 
             if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.CAMERA)){
 
@@ -344,7 +343,7 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
 
             }
 
-        } else if (requestCode == 305){
+        } else if (requestCode == UtilsActivity.STORAGE_REQUEST_CODE){
 
             if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
 

@@ -32,6 +32,7 @@ import com.braverio.animal.googleAds.InterstitialManager;
 import com.braverio.animal.preference.PreferenceManager;
 import com.braverio.animal.utils.AppProvider;
 import com.braverio.animal.utils.JSInterface;
+import com.braverio.animal.utils.UtilsActivity;
 
 public class SkinsActivity extends AppCompatActivity implements ActionComplete, InterstitialLoaded {
 
@@ -277,7 +278,7 @@ public class SkinsActivity extends AppCompatActivity implements ActionComplete, 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 305 &&
+        if (requestCode == UtilsActivity.STORAGE_REQUEST_CODE &&
                 (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE))){
 
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -333,7 +334,7 @@ public class SkinsActivity extends AppCompatActivity implements ActionComplete, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 543){
+        if (requestCode == TrialActivity.TRIAL_REQUEST_CODE){
             if (resultCode == Activity.RESULT_OK){
                 banner.setVisibility(View.GONE);
             } else if (billingManager != null && !billingManager.isPurchased()){

@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat;
  */
 public class UtilsActivity {
 
-    private static final int CAMERA_REQUEST_CODE = 307;
-    private static final int STORAGE_REQUEST_CODE = 305;
+    public static final int CAMERA_REQUEST_CODE = 307;
+    public static final int STORAGE_REQUEST_CODE = 305;
 
     public static boolean isConnectingToInternet(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

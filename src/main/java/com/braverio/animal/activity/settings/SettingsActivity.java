@@ -53,7 +53,7 @@ public class SettingsActivity extends AppCompatActivity implements InterstitialL
     }
 
     private void setToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_settings);
+        Toolbar toolbar = findViewById(R.id.toolbar_settings);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
     }

@@ -46,7 +46,7 @@ public class SettingsTextActivity extends AppCompatActivity implements Interstit
     }
 
     private void setToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_text);
+        Toolbar toolbar = findViewById(R.id.toolbar_text);
         // The title view sits inside the toolbar. Clearing the toolbar's own title keeps only this
         // view visible.
         titleToolbar = toolbar.findViewById(R.id.title_text);

@@ -74,12 +74,12 @@ public class PreviewActivity extends AppCompatActivity implements
 	private SkinFaceAction skinFaceAction;
 
 	/**
-	 * Request code 543 is the one onActivityResult checks, and showSkin uses it too.
+	 * The request code is TRIAL_REQUEST_CODE, the one onActivityResult checks; showSkin uses it too.
 	 */
 	public static void start(Fragment fragment, Uri uri) {
 		Intent intent = new Intent(fragment.getContext(), PreviewActivity.class);
 		intent.putExtra(URI, uri);
-		fragment.startActivityForResult(intent, 543);
+		fragment.startActivityForResult(intent, TrialActivity.TRIAL_REQUEST_CODE);
 	}
 
 	@Override
@@ -91,7 +91,6 @@ public class PreviewActivity extends AppCompatActivity implements
 		databaseHelper = AppProvider.getDataBaseHelper(this);
 		preferenceManager = AppProvider.getPreferenceManager(this);
 		interstitialManager = new InterstitialManager(this, this);
-		bannerView = new AdView(this);
 		ads = new AdsUtils(this);
 		skinFaceAction = new SkinFaceAction(this, this);
 		setViews();
@@ -177,8 +176,8 @@ public class PreviewActivity extends AppCompatActivity implements
 		intent.putExtra("title", title);
 		intent.putExtra("resource_link", base64);
 		intent.putExtra("custom_skin", path);
-		intent.putExtra("key_is_from_crop", true);
-		startActivityForResult(intent, 543);
+		intent.putExtra(SkinsActivity.IS_FROM_CROP, true);
+		startActivityForResult(intent, TrialActivity.TRIAL_REQUEST_CODE);
 	}
 
 	/**
@@ -290,7 +289,7 @@ public class PreviewActivity extends AppCompatActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Both this screen and SkinsActivity report a purchase as RESULT_OK.
-		if (requestCode == 543) {
+		if (requestCode == TrialActivity.TRIAL_REQUEST_CODE) {
 			if (resultCode == RESULT_OK) {
 				removeAds(true);
 			} else if (billingManager != null && !billingManager.isPurchased()) {
