@@ -167,11 +167,11 @@ public class SkinAction {
         }
     }
 
-    public void openFileDialog(String intFile) {
+    public void openFileDialog(String filePath) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.titleDialog);
-        builder.setMessage(intFile);
-        builder.setPositiveButton(R.string.buttonOpen, (dialog, which) -> openDownloaded(intFile));
+        builder.setMessage(filePath);
+        builder.setPositiveButton(R.string.buttonOpen, (dialog, which) -> openDownloaded(filePath));
         builder.setNegativeButton(R.string.buttonCancel, null);
         builder.setCancelable(true);
         builder.show();

@@ -54,7 +54,7 @@ public class SkinFaceAction {
         // The name must match the one saveToInternal writes.
         File file = new File(internalSource + "/customSkin.png");
         try {
-            moveFile(file, dstFile);
+            copyFile(file, dstFile);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -80,7 +80,7 @@ public class SkinFaceAction {
         try {
             // The copy goes into the app's folder under Pictures as customSkin.png, replacing any
             // earlier one.
-            resultFile = moveFile(file, dstFile);
+            resultFile = copyFile(file, dstFile);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -109,11 +109,11 @@ public class SkinFaceAction {
         actionListener.onActionComplete();
     }
 
-    public void openFileDialog(File internSource) {
+    public void openFileDialog(File file) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.titleDialog);
-        builder.setMessage(internSource.toString());
-        builder.setPositiveButton(R.string.buttonOpen, (dialog, which) -> openDownloadFile(internSource));
+        builder.setMessage(file.toString());
+        builder.setPositiveButton(R.string.buttonOpen, (dialog, which) -> openDownloadFile(file));
         builder.setNegativeButton(R.string.buttonCancel, null);
         builder.setCancelable(true);
         builder.show();
@@ -147,14 +147,14 @@ public class SkinFaceAction {
 
     // Copies the source file into the destination file and returns the destination, or null
     // when nothing was copied
-    private File moveFile(File file, File dir) throws IOException {
+    private File copyFile(File file, File destination) throws IOException {
         // The source file is left in place. If either file can't be opened, the error is printed
         // and that channel stays null. Then nothing is copied, and null is returned.
         FileChannel outputChannel = null;
         FileChannel inputChannel = null;
         try {
             inputChannel = new FileInputStream(file).getChannel();
-            outputChannel = new FileOutputStream(dir).getChannel();
+            outputChannel = new FileOutputStream(destination).getChannel();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -172,7 +172,7 @@ public class SkinFaceAction {
                 outputChannel.close();
             }
         }
-        return inputChannel != null && outputChannel != null ? dir : null;
+        return inputChannel != null && outputChannel != null ? destination : null;
     }
 
     /**

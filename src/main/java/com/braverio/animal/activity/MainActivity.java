@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
         baseCount();
         getUtilsData();
         setToolbar();
-        showAds();
+        getData();
         setListeners();
         setRecyclerView();
         setAds();
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
         setSupportActionBar(toolbar);
     }
 
-    private void showAds(){
+    private void getData(){
         Intent intent = getIntent();
         if (intent != null){
             isShowAppOpen = intent.getBooleanExtra(SHOW_APP_OPEN, false);
@@ -122,8 +122,8 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
         premium.setOnClickListener(view -> TrialActivity.start(this, false, true, false));
 
         settings.setOnClickListener(view -> {
-            Intent tools = new Intent(getApplicationContext(), SettingsActivity.class);
-            startActivity(tools);
+            Intent intent = new Intent(getApplicationContext(), SettingsActivity.class);
+            startActivity(intent);
         });
 
         creator.setOnClickListener(view -> {
@@ -136,11 +136,11 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
     }
 
     public void onClickItem(SkinData item){
-        Intent download = new Intent(this, SkinsActivity.class);
-        download.putExtra("title", item.getTitle());
-        download.putExtra("resource_link", item.getResourceLink());
-        download.putExtra(SkinsActivity.IS_FROM_CROP, false);
-        startActivityForResult(download, TrialActivity.TRIAL_REQUEST_CODE);
+        Intent intent = new Intent(this, SkinsActivity.class);
+        intent.putExtra("title", item.getTitle());
+        intent.putExtra("resource_link", item.getResourceLink());
+        intent.putExtra(SkinsActivity.IS_FROM_CROP, false);
+        startActivityForResult(intent, TrialActivity.TRIAL_REQUEST_CODE);
     }
 
     private void getUtilsData(){
@@ -185,8 +185,8 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
     }
 
     private void showFragment(){
-        Intent download = new Intent(this, ChooseActivity.class);
-        startActivity(download);
+        Intent intent = new Intent(this, ChooseActivity.class);
+        startActivity(intent);
     }
 
     private void setRecyclerView(){

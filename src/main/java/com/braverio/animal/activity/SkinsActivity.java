@@ -57,7 +57,7 @@ public class SkinsActivity extends AppCompatActivity implements ActionComplete, 
     private AdsUtils ads;
     private SkinAction skinAction;
     private BillingManager billingManager;
-    private SkinFaceAction saveAction;
+    private SkinFaceAction skinFaceAction;
     private PreferenceManager preferenceManager;
     private InterstitialManager interstitialManager;
 
@@ -72,7 +72,7 @@ public class SkinsActivity extends AppCompatActivity implements ActionComplete, 
         ads = new AdsUtils(this);
 
         skinAction = new SkinAction(this, this);
-        saveAction = new SkinFaceAction(this, this);
+        skinFaceAction = new SkinFaceAction(this, this);
 
         setToolbar();
         setViews();
@@ -158,9 +158,9 @@ public class SkinsActivity extends AppCompatActivity implements ActionComplete, 
             }
         } else {
             if (billingManager.isPurchased()){
-                saveAction.downloadSkinFace(customLink);
+                skinFaceAction.downloadSkinFace(customLink);
             } else {
-                openDialog(() -> saveAction.downloadSkinFace(customLink));
+                openDialog(() -> skinFaceAction.downloadSkinFace(customLink));
             }
         }
     }
@@ -174,9 +174,9 @@ public class SkinsActivity extends AppCompatActivity implements ActionComplete, 
             }
         } else {
             if (billingManager.isPurchased()){
-                saveAction.installSkinFace(customLink);
+                skinFaceAction.installSkinFace(customLink);
             } else {
-                openDialog(() -> saveAction.installSkinFace(customLink));
+                openDialog(() -> skinFaceAction.installSkinFace(customLink));
             }
         }
     }
@@ -190,9 +190,9 @@ public class SkinsActivity extends AppCompatActivity implements ActionComplete, 
             }
         } else {
             if (billingManager.isPurchased()){
-                saveAction.shareSkinFace(customLink);
+                skinFaceAction.shareSkinFace(customLink);
             } else {
-                openDialog(() -> saveAction.shareSkinFace(customLink));
+                openDialog(() -> skinFaceAction.shareSkinFace(customLink));
             }
         }
     }

@@ -58,7 +58,7 @@ public class TrialActivity extends AppCompatActivity {
 
     /**
      * Starts the screen for a result. The three flags travel as intent extras and are read back in
-     * isFromSplash() during onCreate.
+     * getData() during onCreate.
      */
     public static void start(Activity activity, boolean isFromSplash, boolean isFromMain, boolean isFromPreview) {
         Intent intent = new Intent(activity, TrialActivity.class);
@@ -82,7 +82,7 @@ public class TrialActivity extends AppCompatActivity {
 
         // The flags are read here, after the listeners are attached. This is fine because no click
         // is dispatched before onCreate returns, so startMain always sees the final values.
-        isFromSplash();
+        getData();
         getBaseUtilsData();
     }
 
@@ -178,8 +178,8 @@ public class TrialActivity extends AppCompatActivity {
      * True adds the underline to the flags already set. False resets every paint flag to 0, not
      * just the underline.
      */
-    private void setupTypeface(TextView textView, boolean isStrike) {
-        if (isStrike) {
+    private void setupTypeface(TextView textView, boolean isUnderline) {
+        if (isUnderline) {
             textView.setPaintFlags(textView.getPaintFlags() |
                     Paint.UNDERLINE_TEXT_FLAG);
         } else {
@@ -223,7 +223,7 @@ public class TrialActivity extends AppCompatActivity {
         }
     }
 
-    private void isFromSplash() {
+    private void getData() {
         Intent intent = getIntent();
         if (intent != null) {
             isFromSplash = intent.getBooleanExtra(IS_FROM_SPLASH, false);

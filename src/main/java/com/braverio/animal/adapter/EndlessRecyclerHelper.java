@@ -75,17 +75,17 @@ public class EndlessRecyclerHelper extends RecyclerView.OnScrollListener {
      * Returns the largest of the per-span positions, or 0 for an empty array.
      */
     public int getLastVisibleItem(int[] lastVisibleItemPositions) {
-        int maxSize = 0;
+        int maxPosition = 0;
 
         for (int i = 0; i < lastVisibleItemPositions.length; i++) {
             if (i == 0) {
-                maxSize = lastVisibleItemPositions[i];
-            } else if (lastVisibleItemPositions[i] > maxSize) {
-                maxSize = lastVisibleItemPositions[i];
+                maxPosition = lastVisibleItemPositions[i];
+            } else if (lastVisibleItemPositions[i] > maxPosition) {
+                maxPosition = lastVisibleItemPositions[i];
             }
 
         }
-        return maxSize;
+        return maxPosition;
     }
 
     public interface ScrollListener {

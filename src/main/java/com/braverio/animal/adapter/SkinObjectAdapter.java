@@ -167,14 +167,14 @@ public class SkinObjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public static class ItemSkinViewHolder extends RecyclerView.ViewHolder {
-        public FrameLayout itemSKin;
+        public FrameLayout itemSkin;
         public AppCompatImageView imageView;
         public AppCompatTextView textView;
 
         public ItemSkinViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            itemSKin = itemView.findViewById(R.id.item_skin);
+            itemSkin = itemView.findViewById(R.id.item_skin);
             imageView = itemView.findViewById(R.id.item_image);
             textView = itemView.findViewById(R.id.item_title);
         }
@@ -183,7 +183,7 @@ public class SkinObjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Glide.with(imageView.getContext())
                     .load(skinData.getImage())
                     .into(imageView);
-            itemSKin.setOnClickListener(v -> listener.onClickSkinItem(skinData));
+            itemSkin.setOnClickListener(v -> listener.onClickSkinItem(skinData));
             textView.setText(skinData.getTitle());
         }
     }

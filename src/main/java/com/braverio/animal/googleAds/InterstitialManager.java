@@ -32,9 +32,9 @@ public class InterstitialManager {
     }
 
     public void start() {
-        AdRequest interstitial = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         String id = context.getString(R.string.key_ad_mob_interstitial);
-        InterstitialAd.load(context, id, interstitial, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(context, id, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 mInterstitialAd = interstitialAd;

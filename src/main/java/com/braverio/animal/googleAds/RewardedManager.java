@@ -38,9 +38,9 @@ public class RewardedManager {
     public void start(OnResponseListener listener) {
         // Reset on each start so a reward from an earlier ad cannot count for this one.
         isConsumed = false;
-        AdRequest interstitial = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        RewardedAd.load(context, context.getString(R.string.key_ad_mob_rewarded_video), interstitial, new RewardedAdLoadCallback() {
+        RewardedAd.load(context, context.getString(R.string.key_ad_mob_rewarded_video), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
                 myRewardedAd = rewardedAd;
